@@ -24,10 +24,13 @@ public class FTPImageAdapter implements ImageAdapter {
             ClientImagesConfig.get().adaptersFtpPort.get()
         );
 
-        client.login(
+        // A refused login fails the session, like any other connection error.
+        if (!client.login(
             ClientImagesConfig.get().adaptersFtpUser.get(),
             ClientImagesConfig.get().adaptersFtpPass.get()
-        );
+        )) {
+            throw new IOException("FTP login refused: " + client.getReplyString());
+        }
 
         // Passive mode and binary type are set after login so data transfers work and image bytes
         // are sent unchanged.

@@ -1,5 +1,5 @@
 // Stand-in for Forge's config spec: values with their comments and paths, kept in a night-config
-// TOML file that reloads when it changes.
+// TOML file that is read when the mod registers it.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -28,7 +28,7 @@ public class ForgeConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().autoreload().build();
+        config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         config.load();
         boolean missing = false;
         for (ConfigValue<?> value : values) {

@@ -58,8 +58,10 @@ public class GuiGraphics {
         Vector3f a = RenderSystem.toPixel(pose.last(), x, y);
         Vector3f b = RenderSystem.toPixel(pose.last(), x + width, y + height);
         if (Math.abs(a.z) > 1) return;
-        for (int py = Math.max(0, Math.round(Math.min(a.y, b.y))); py < Math.min(target.height, Math.round(Math.max(a.y, b.y))); py++) {
-            for (int px = Math.max(0, Math.round(Math.min(a.x, b.x))); px < Math.min(target.width, Math.round(Math.max(a.x, b.x))); px++) {
+        int left = Math.max(0, Math.round(Math.min(a.x, b.x))), right = Math.min(target.width, Math.round(Math.max(a.x, b.x)));
+        int bottom = Math.max(0, Math.round(Math.min(a.y, b.y))), top = Math.min(target.height, Math.round(Math.max(a.y, b.y)));
+        for (int py = bottom; py < top; py++) {
+            for (int px = left; px < right; px++) {
                 int color = paint.at((px + 0.5f - a.x) / (b.x - a.x), (py + 0.5f - a.y) / (b.y - a.y));
                 if (color >>> 24 != 0) target.pixels[py * target.width + px] = color;
             }

@@ -12,6 +12,8 @@ import net.minecraft.client.main.Main;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.filesystem.nativefs.NativeFileSystemFactory;
+import org.apache.ftpserver.ftplet.FileSystemView;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -25,7 +27,7 @@ import ru.fenrario.cptools.client.service.image.ImageAdapters;
  */
 final class Game {
     static Path gameDir;
-    static Path ftpRoot;
+    static Path ftpHome;
     static int ftpPort;
     private static Main host;
 
@@ -53,8 +55,15 @@ final class Game {
         gameDir = Files.createTempDirectory("cptools-run");
         host = Main.start("--mod", CPTools.class.getName(), "--gameDir", gameDir.toString());
 
-        ftpRoot = Files.createTempDirectory("cptools-ftp");
+        Path ftpRoot = Files.createTempDirectory("cptools-ftp");
+        ftpHome = Files.createDirectory(ftpRoot.resolve("home"));
         FtpServerFactory factory = new FtpServerFactory();
+        // The login directory is a folder below the server's root, as on a server that doesn't chroot.
+        factory.setFileSystem(account -> {
+            FileSystemView view = new NativeFileSystemFactory().createFileSystemView(account);
+            view.changeWorkingDirectory("home");
+            return view;
+        });
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
         listener.setPort(0);

@@ -45,16 +45,16 @@ class ImagesTest {
         String file = "shop/items/minecraft__diamond.png";
         assertEquals("[CP Tools] Файл выгружен: %s <%s%s>\n".formatted(file, URL, file),
                 Game.play("hand minecraft:diamond 1", "/cptools image item"));
-        BufferedImage image = ImageIO.read(Game.ftpRoot.resolve(file).toFile());
+        BufferedImage image = ImageIO.read(Game.ftpHome.resolve(file).toFile());
         assertEquals(128, image.getWidth());
         assertEquals(128, image.getHeight());
         assertEquals(color("minecraft:diamond"), image.getRGB(64, 64));
 
-        Files.writeString(Game.ftpRoot.resolve(file), "kept");
+        Files.writeString(Game.ftpHome.resolve(file), "kept");
         assertEquals("[CP Tools] Файл уже существует: %s <%s%s>\n".formatted(file, URL, file), Game.play("/cptools image item"));
-        assertEquals("kept", Files.readString(Game.ftpRoot.resolve(file)));
+        assertEquals("kept", Files.readString(Game.ftpHome.resolve(file)));
         assertTrue(Game.play("/cptools image item force").contains("Файл выгружен"));
-        assertEquals(128, ImageIO.read(Game.ftpRoot.resolve(file).toFile()).getWidth());
+        assertEquals(128, ImageIO.read(Game.ftpHome.resolve(file).toFile()).getWidth());
     }
 
     @Test
@@ -69,7 +69,7 @@ class ImagesTest {
     void kitImageHoldsTheItemsInOrder() throws Exception {
         Game.play("chest minecraft:stone*3 minecraft:dirt minecraft:oak_log*16");
         assertTrue(Game.play("/cptools image kit starter").contains("Файл выгружен: shop/groups/kits/starter.png"));
-        BufferedImage kit = ImageIO.read(Game.ftpRoot.resolve("shop/groups/kits/starter.png").toFile());
+        BufferedImage kit = ImageIO.read(Game.ftpHome.resolve("shop/groups/kits/starter.png").toFile());
         assertEquals(3 * 18 * 2, kit.getWidth());
         assertEquals(18 * 2, kit.getHeight());
         BufferedImage slot = ImageIO.read(getClass().getResource("/assets/cptools/textures/gui/slot.png"));
@@ -79,7 +79,7 @@ class ImagesTest {
 
         ClientImagesConfig.get().categoriesKitsMaxColumns.set(2);
         Game.play("/cptools image kit two");
-        BufferedImage wrapped = ImageIO.read(Game.ftpRoot.resolve("shop/groups/kits/two.png").toFile());
+        BufferedImage wrapped = ImageIO.read(Game.ftpHome.resolve("shop/groups/kits/two.png").toFile());
         assertEquals(72, wrapped.getWidth());
         assertEquals(72, wrapped.getHeight());
         assertEquals(color("minecraft:oak_log"), wrapped.getRGB(18, 54));

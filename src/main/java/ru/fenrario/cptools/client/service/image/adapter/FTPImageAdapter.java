@@ -79,7 +79,7 @@ public class FTPImageAdapter implements ImageAdapter {
             }
         }
 
-        // After creating folders the working directory is reset to the root, not to base.
-        client.changeWorkingDirectory("/");
+        // After creating folders the original directory is restored, so the path resolves from it.
+        client.changeWorkingDirectory(base);
     }
 }

@@ -40,8 +40,9 @@ public class SFTPImageAdapter implements ImageAdapter {
     @Override
     public boolean exists(String path) {
         try {
-            // Any stat failure, including a missing file, is reported as false.
-            return channel.stat(path) != null;
+            // The path is taken from the root, as in upload. Any stat failure, including a missing
+            // file, is reported as false.
+            return channel.stat("/" + path) != null;
         } catch (Exception ignore) {
             return false;
         }
@@ -80,7 +81,7 @@ public class SFTPImageAdapter implements ImageAdapter {
 
         for (String folder : folders) {
             subpath.append("/").append(folder);
-            if (!exists(subpath.toString())) {
+            if (!exists(subpath.substring(1))) {
                 channel.mkdir(subpath.toString());
             }
         }

@@ -21,7 +21,17 @@ public class ImageService {
      */
     public ImageAdapter newSession() throws Exception {
         var adapter = ClientImagesConfig.get().adaptersActive.get().construct();
-        adapter.connect();
+        try {
+            adapter.connect();
+        } catch (Exception e) {
+            // A connection opened before the failure is released; the failure itself is rethrown.
+            try {
+                adapter.close();
+            } catch (Exception suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
 
         return adapter;
     }

@@ -1,6 +1,9 @@
 package ru.fenrario.cptools.network;
 
+import java.util.Optional;
+
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -47,25 +50,29 @@ public class PacketHandler {
                 CasesAddItemPacket.class,
                 CasesAddItemPacket::encode,
                 CasesAddItemPacket::new,
-                CasesAddItemPacket::handle);
+                CasesAddItemPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(
                 ++packetId,
                 ItemsAddItemPacket.class,
                 ItemsAddItemPacket::encode,
                 ItemsAddItemPacket::new,
-                ItemsAddItemPacket::handle);
+                ItemsAddItemPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(
                 ++packetId,
                 UploadItemImagePacket.class,
                 UploadItemImagePacket::encode,
                 UploadItemImagePacket::new,
-                UploadItemImagePacket::handle);
+                UploadItemImagePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(
                 ++packetId,
                 UploadKitImagePacket.class,
                 UploadKitImagePacket::encode,
                 UploadKitImagePacket::new,
-                UploadKitImagePacket::handle);
+                UploadKitImagePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
     }
 
 

@@ -104,8 +104,8 @@ public class UploadItemImagesAction
         // Fills the configured file-name template from the item's registry namespace, its path,
         // and the MD5 hex of its NBT.
         return ClientImagesConfig.get().categoriesItemsFilename.get()
-                .replace("%modid%", key.m_135827_())
-                .replace("%itemid%", key.m_135815_())
-                .replace("%itemnbt%", nbtMD5);
+                .replace(ClientImagesConfig.ARG_MODID, key.m_135827_())
+                .replace(ClientImagesConfig.ARG_ITEMID, key.m_135815_())
+                .replace(ClientImagesConfig.ARG_ITEMNBT, nbtMD5);
     }
 }

@@ -2,12 +2,14 @@ package ru.fenrario.cptools.data;
 
 import net.minecraft.data.PackOutput;
 
+import ru.fenrario.cptools.CPTools;
+
 @SuppressWarnings("SameParameterValue")
 public class LanguageProvider extends net.minecraftforge.common.data.LanguageProvider {
     public LanguageProvider(PackOutput output) {
         // Russian text is registered under the en_us locale, so clients using en_us show these
         // strings.
-        super(output, "cptools", "en_us");
+        super(output, CPTools.MOD_ID, "en_us");
     }
 
     @Override
@@ -31,17 +33,17 @@ public class LanguageProvider extends net.minecraftforge.common.data.LanguagePro
      * command.cptools.hand_empty.
      */
     private void addCommand(String path, String name) {
-        add("command.%s.%s".formatted("cptools", path), name);
+        add("command.%s.%s".formatted(CPTools.MOD_ID, path), name);
     }
 
     private void addSocket(String path, String name) {
-        add("socket.%s.%s".formatted("cptools", path), name);
+        add("socket.%s.%s".formatted(CPTools.MOD_ID, path), name);
     }
 
     /**
      * Keys start with "ftp.", not "command." or "socket.", so lookups must use that prefix.
      */
     private void addFTP(String path, String name) {
-        add("ftp.%s.%s".formatted("cptools", path), name);
+        add("ftp.%s.%s".formatted(CPTools.MOD_ID, path), name);
     }
 }
